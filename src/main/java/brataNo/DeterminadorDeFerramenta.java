@@ -510,7 +510,7 @@ public class DeterminadorDeFerramenta {
 					resposta.getDado(COL_COD_PASTILHA, i),
 					resposta.getDado(COL_COD_SUPORTE, i),
 					resposta.getDado(COL_CLASSE, i),
-					resposta.getDado(TAB_PASTILHA_TG+DOT+COL_FORMATO_PASTILHA, i),
+					resposta.getDado(COL_FORMATO_PASTILHA, i),
 					resposta.getDado(COL_DIRECAO_AVANCO, i),
 					resposta.getDado(COL_ANG_PONTA, i),
 					resposta.getDado(COL_RAIO_PONTA, i),
