@@ -35,7 +35,6 @@ public class DeterminadorDeFerramenta {
 	private static final String COL_DIRECAO_AVANCO = "direcao_avanco";
 	private static final String COL_RAIO_PONTA = "raio_ponta";
 	private static final String COL_ESP_PASTILHA = "espessura_pastilha";
-	private static final String COL_COMP_ARESTA = "comp_aresta_corte";
 	private static final String COL_COMP_SUPORTE = "comprimento_suporte";
 	private static final String COL_MIN_AP = "min_ap";
 	private static final String COL_MAX_AP = "max_ap";
@@ -170,7 +169,7 @@ public class DeterminadorDeFerramenta {
 			COL_ANG_PONTA+SEP+
 			COL_RAIO_PONTA+" DESC"+SEP+
 			COL_ESP_PASTILHA+SEP+
-			"pastilha_TG."+COL_COMP_ARESTA+SEP;
+			"pastilha_TG."+COL_COMP_ARESTA_CORTE+SEP;
 	
 	/**
 	 * Same trailing separator as ORDER_BY_ACABAMENTO. Here every tool attribute sorts descending,
@@ -182,7 +181,7 @@ public class DeterminadorDeFerramenta {
 			COL_ANG_PONTA+" DESC"+SEP+
 			COL_RAIO_PONTA+" DESC"+SEP+
 			COL_ESP_PASTILHA+" DESC"+SEP+
-			"pastilha_TG."+COL_COMP_ARESTA+" DESC"+SEP;
+			"pastilha_TG."+COL_COMP_ARESTA_CORTE+" DESC"+SEP;
 			
 	private static final String ORDER_BY = " ORDER BY "+COL_DIRECAO_AVANCO;
 	
